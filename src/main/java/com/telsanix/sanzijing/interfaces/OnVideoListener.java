@@ -1,0 +1,6 @@
+package com.telsanix.sanzijing.interfaces;
+
+public interface OnVideoListener {
+    void videoBackClick();
+
+}

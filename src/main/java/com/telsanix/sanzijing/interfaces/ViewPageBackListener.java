@@ -1,0 +1,10 @@
+package com.telsanix.sanzijing.interfaces;
+
+public interface ViewPageBackListener {
+
+    void exit();
+
+    void back();
+
+    void forward(String json, String szj);
+}
