@@ -192,7 +192,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                         }
                         ColorTextUtil.setColorText(content, beans.get(i).getContent(), R.color.action_bar_button_pressed_red);
                     }
-                } else {
+                } else if (beans.get(i).getTime() < time) {
                     ColorTextUtil.setColorText(content, beans.get(i).getContent(), R.color.action_bar_button_pressed_red);
                 }
             }

@@ -1,5 +1,8 @@
 package com.telsanix.sanzijing.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.telsanix.sanzijing.R;
 import com.telsanix.sanzijing.bean.Audio;
 import com.telsanix.sanzijing.manager.BaseApplication;
@@ -30,7 +33,7 @@ public class AudioFragmentPresenter {
             beans.add(audio);
             audio = new Audio("百家姓", R.raw.baijiaxing, false, 234, AssetsUtils.getString("baijiaxing/baijiaxing.txt", BaseApplication.getContext()), AssetsUtils.getBean("baijiaxing/baijiaxingtime.txt", BaseApplication.getContext()), "", null);
             beans.add(audio);
-            views.updateData(beans);
+            new Handler(Looper.getMainLooper()).post(() -> views.updateData(beans));
         }
     };
 

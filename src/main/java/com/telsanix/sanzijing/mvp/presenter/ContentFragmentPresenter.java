@@ -1,5 +1,8 @@
 package com.telsanix.sanzijing.mvp.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.telsanix.sanzijing.bean.ContentBean;
 import com.telsanix.sanzijing.manager.BaseApplication;
 import com.telsanix.sanzijing.mvp.views.IContentFragmentViews;
@@ -29,7 +32,8 @@ public class ContentFragmentPresenter {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            views.update(AssetsUtils.getContentBean(jsUrl, BaseApplication.getContext()));
+            List<ContentBean> beans = AssetsUtils.getContentBean(jsUrl, BaseApplication.getContext());
+            new Handler(Looper.getMainLooper()).post(() -> views.update(beans));
         }
     };
 

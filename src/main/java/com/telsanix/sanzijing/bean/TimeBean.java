@@ -1,0 +1,21 @@
+package com.telsanix.sanzijing.bean;
+
+public class TimeBean {
+
+    //开始时间 单位为 秒
+    private int time;
+    private String content;
+
+    public TimeBean(int time, String content) {
+        this.time = time;
+        this.content = content;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GDT ad SDK's manager: initialisation only, no ad service behind it.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+
+public class GDTADManager {
+
+    private static final GDTADManager INSTANCE = new GDTADManager();
+
+    public static GDTADManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean initWith(Context context, String appId) {
+        return true;
+    }
+}
