@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.telsanix.sanzijing.ui.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +20,8 @@ public class ExplanationTest {
 
     private MainActivity main;
 
-    @Before
-    public void bind() {
-        HostSupport.bindMusicService();
-    }
-
     private void forward(int homeItem) {
-        main = HostSupport.openFromHome(homeItem, MainActivity.class);
-        HostSupport.waitFor(() -> ((TextView) main.findViewById(R.id.fragment_audio_txt)).length() > 0);
+        main = HostSupport.openAudioPage(homeItem);
         main.findViewById(R.id.fragment_audio_forword).performClick();
         HostSupport.settle();
     }

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telsanix.sanzijing.services.MusicService;
 import com.telsanix.sanzijing.ui.FirstActivity;
+import com.telsanix.sanzijing.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +43,16 @@ class HostSupport {
         return activity;
     }
 
+    /** Opens the audio page from the home grid, with MusicService bound, once its texts are read. */
+    static MainActivity openAudioPage(int homeItem) {
+        bindMusicService();
+        MainActivity main = openFromHome(homeItem, MainActivity.class);
+        waitFor(() -> ((TextView) main.findViewById(R.id.fragment_audio_txt)).length() > 0);
+        return main;
+    }
+
     /** Android binds MusicService with its own binder and plays the raw audio; Robolectric needs both told. */
-    static void bindMusicService() {
+    private static void bindMusicService() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(900_000, 0));
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

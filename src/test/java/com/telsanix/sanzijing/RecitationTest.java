@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.telsanix.sanzijing.ui.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +26,8 @@ public class RecitationTest {
 
     private MainActivity main;
 
-    @Before
-    public void bind() {
-        HostSupport.bindMusicService();
-    }
-
-    private MainActivity open(int homeItem) {
-        main = HostSupport.openFromHome(homeItem, MainActivity.class);
-        HostSupport.waitFor(() -> ((TextView) main.findViewById(R.id.fragment_audio_txt)).length() > 0);
-        return main;
+    private void open(int homeItem) {
+        main = HostSupport.openAudioPage(homeItem);
     }
 
     private void play(long seconds) {
