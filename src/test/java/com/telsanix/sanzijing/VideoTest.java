@@ -92,11 +92,23 @@ public class VideoTest {
         assertEquals(0, list(activity).getAdapter().getItemCount());
     }
 
+    private VideoPlayerActivity player(String tid) {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("tid", tid);
+        return Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+    }
+
     @Test
     public void threadWithoutMp4ClosesThePlayer() {
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("tid", "1003");
-        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        VideoPlayerActivity activity = player("1003");
         HostSupport.waitFor(activity::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unknownThreadOnlyClosesTheDialog() {
+        VideoPlayerActivity activity = player("9999");
+        HostSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, ((JCVideoPlayerStandard) activity.findViewById(R.id.activity_video_player_video)).currentState);
     }
 }
