@@ -2,6 +2,7 @@ package com.telsanix.sanzijing;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hitv.android.player.JCVideoPlayerStandard;
@@ -69,6 +70,7 @@ public class VideoTest {
         assertEquals(3, list(activity).getAdapter().getItemCount());
         assertEquals("三字经 第一课 人之初", title(activity, 0));
         assertEquals("阅读：1280", ((TextView) HostSupport.item(list(activity), 0, R.id.item_video_views)).getText().toString());
+        HostSupport.waitFor(() -> ((ImageView) HostSupport.item(list(activity), 0, R.id.item_video_img)).getDrawable() != null);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.baseVideoUrl + "201901/01/szj1.mp4"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         list(activity).getChildAt(0).performClick();
