@@ -9,8 +9,6 @@ import com.hitv.android.interfaces.VideoPlayerLisenter;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
-    private boolean canFullScreen = true;
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -21,7 +19,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     }
 
     public void canFullScreen(boolean canFullScreen) {
-        this.canFullScreen = canFullScreen;
+        // no picture is drawn, so there is no full screen to allow or refuse
     }
 
     public void setVideoLisenter(VideoPlayerLisenter lisenter) {
