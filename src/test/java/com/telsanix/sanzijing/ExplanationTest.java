@@ -55,7 +55,7 @@ public class ExplanationTest {
         HostSupport.waitFor(() -> entries().getAdapter().getItemCount() == 8);
         assertEquals("千字文解释", ((TextView) main.findViewById(R.id.fragment_content_title)).getText().toString());
         assertFalse(main.findViewById(R.id.fragment_content_back_img).isEnabled());
-        assertTrue(main.findViewById(R.id.fragment_content_forword_img).isEnabled());
+        assertFalse(main.findViewById(R.id.fragment_content_forword_img).isEnabled());
         main.findViewById(R.id.fragment_content_forword).performClick();
         main.findViewById(R.id.fragment_content_back).performClick();
         assertEquals(8, entries().getAdapter().getItemCount());

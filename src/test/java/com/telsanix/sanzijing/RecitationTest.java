@@ -9,13 +9,21 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.telsanix.sanzijing.bean.Audio;
+import com.telsanix.sanzijing.mvp.presenter.AudioFragmentPresenter;
 import com.telsanix.sanzijing.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,5 +137,27 @@ public class RecitationTest {
         play(10);
         assertEquals("冯陈褚卫，蒋沈韩杨。", colouredLine());
         assertTrue(progress() < 12);
+    }
+
+    @Test
+    public void endOfTheTrackPlaysTheNextText() {
+        open(0);
+        play(72);
+        assertTrue(main.findViewById(R.id.fragment_audio_qzw).isSelected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_audio_scroll_view).getVisibility());
+        assertEquals("日月盈昃，辰宿列张。", colouredLine());
+        assertTrue(progress() < 15);
+    }
+
+    @Test
+    public void textsSurviveSerialization() throws Exception {
+        List<Audio> audios = new ArrayList<>();
+        new AudioFragmentPresenter(audios::addAll).iniData();
+        HostSupport.waitFor(() -> !audios.isEmpty());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(audios);
+        List<Audio> copy = (List<Audio>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("苟不教，性乃迁，教之道，贵以专。", copy.get(0).getSzjBeans().get(1).getContent());
+        assertEquals(8, copy.get(2).getBeas().get(1).getTime());
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import okhttp3.Cache;
+
 import java.io.File;
 
 import forum.ForumServer;
@@ -112,5 +114,17 @@ public class VideoTest {
         HostSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(0, ((JCVideoPlayerStandard) activity.findViewById(R.id.activity_video_player_video)).currentState);
+    }
+
+    @Test
+    public void listClosedBeforeTheAnswerGetsNothing() throws Exception {
+        Cache cache = OkHttp3Utils.getOkHttpClient().cache();
+        int written = cache.writeSuccessCount();
+        ActivityController<VideoListActivity> controller = Robolectric.buildActivity(VideoListActivity.class).create().start().resume();
+        controller.pause().stop().destroy();
+        HostSupport.waitFor(() -> cache.writeSuccessCount() > written);
+        Thread.sleep(200);
+        HostSupport.settle();
+        assertEquals(0, list(controller.get()).getAdapter().getItemCount());
     }
 }

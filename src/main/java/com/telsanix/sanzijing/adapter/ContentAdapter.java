@@ -36,6 +36,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentViewHolder> {
             LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) contentViewHolder.js.getLayoutParams();
             linearLayout.bottomMargin=100;
             contentViewHolder.js.setLayoutParams(linearLayout);
+        }else{
+            ((LinearLayout.LayoutParams) contentViewHolder.js.getLayoutParams()).bottomMargin=0;
         }
     }
 

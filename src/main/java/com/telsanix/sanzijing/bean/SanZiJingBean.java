@@ -1,6 +1,8 @@
 package com.telsanix.sanzijing.bean;
 
-public class SanZiJingBean {
+import java.io.Serializable;
+
+public class SanZiJingBean implements Serializable {
 
     private int time;
 

@@ -1,6 +1,8 @@
 package com.telsanix.sanzijing.bean;
 
-public class TimeBean {
+import java.io.Serializable;
+
+public class TimeBean implements Serializable {
 
     //开始时间 单位为 秒
     private int time;

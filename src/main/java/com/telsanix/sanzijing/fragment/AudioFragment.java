@@ -243,7 +243,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 if (null != musicService && musicService.isPlaying()) {
                     musicService.pause();
                     state.setImageResource(R.drawable.statelist_ic_action_play);
-                } else {
+                } else if (null != musicService) {
                     musicService.play();
                     state.setImageResource(R.drawable.statelist_ic_action_pause);
                 }
@@ -284,7 +284,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 if (currentPosition != 0) {
                     setSate(0);
                     updateData(0);
-                    musicService.mediaPlay(0);
+                    if (musicService != null) musicService.mediaPlay(0);
                     state.setImageResource(R.drawable.statelist_ic_action_play);
                 }
                 break;
@@ -294,7 +294,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 if (currentPosition != 1) {
                     setSate(1);
                     updateData(1);
-                    musicService.mediaPlay(1);
+                    if (musicService != null) musicService.mediaPlay(1);
                     state.setImageResource(R.drawable.statelist_ic_action_play);
                 }
                 break;
@@ -304,7 +304,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 if (currentPosition != 2) {
                     setSate(2);
                     updateData(2);
-                    musicService.mediaPlay(2);
+                    if (musicService != null) musicService.mediaPlay(2);
                     state.setImageResource(R.drawable.statelist_ic_action_play);
                 }
                 break;
@@ -390,6 +390,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
      */
     public void updateData(int index) {
         content.setText(audios.get(index).getContent());
+        title.setText(audios.get(index).getAudioTitle() + "朗诵");
         beans = audios.get(index).getBeas();
         progressView.setMax((int) audios.get(index).getDuration());
         SystemUtil.print("###########getDuration:" + audios.get(index).getDuration());
@@ -418,6 +419,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
 
     @Override
     public void playPosition(int position) {
+        type = position;
         setSate(position);
         updateData(position);
     }

@@ -138,7 +138,7 @@ public class ContentFragment extends Fragment implements IContentFragmentViews, 
     public void setState() {
         if (pageCount == 1) {
             backImg.setEnabled(false);
-            forwordImg.setEnabled(true);
+            forwordImg.setEnabled(pageCount < totalSize);
         } else if (pageCount == totalSize) {
             backImg.setEnabled(true);
             forwordImg.setEnabled(false);

@@ -93,6 +93,7 @@ public class MusicService extends Service implements IMusicServiceViews, MediaPl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -152,12 +153,14 @@ public class MusicService extends Service implements IMusicServiceViews, MediaPl
         }
         mediaPlayer.seekTo(0);
         mediaPlayer.stop();// 停止播放
+        mHandler.removeMessages(0);
         mediaPlayer.reset();// 重置
         try {
             SystemUtil.print("##########getAudioTitle:"+paths.get(position).getAudioTitle());
 
             AssetFileDescriptor afd = getResources().openRawResourceFd(paths.get(position).getVideoUrl());// 获得raw资源文件描述符
             mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());// 传入音乐文件的文件描述符将音乐加载进来
+            afd.close();
             mediaPlayer.prepare();
 
             if (isAutoPlay)
@@ -179,7 +182,7 @@ public class MusicService extends Service implements IMusicServiceViews, MediaPl
 
     @Override
     public void next() {
-
+        position = (position + 1) % paths.size();
         reset(position, false, true);
     }
 

@@ -252,6 +252,7 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        persenter.unSubscribe();
         doCloseBanner();
     }
 

@@ -215,6 +215,7 @@ public class VideoPlayerActivity extends FragmentActivity implements VideoPlayer
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        persenter.unSubscribe();
         doCloseBanner();
     }
 

@@ -10,4 +10,8 @@ public class BasePresenter<V> {
     public void addSubscribe(Disposable disposable) {
         disposables.add(disposable);
     }
+
+    public void unSubscribe() {
+        disposables.clear();
+    }
 }
