@@ -205,18 +205,18 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
 
     private void initedView() {
         presenter = new AudioFragmentPresenter(this);
-        state = (ImageView) view.findViewById(R.id.fragment_audio_play_state);
-        forword = (LinearLayout) view.findViewById(R.id.fragment_audio_forword);
-        title = (TextView) view.findViewById(R.id.fragment_audio_title);
-        play = (LinearLayout) view.findViewById(R.id.fragment_audio_play);
-        content = (TextView) view.findViewById(R.id.fragment_audio_txt);
-        menu = (ImageView) view.findViewById(R.id.fragment_audio_menu);
-        progressView = (SeekBar) view.findViewById(R.id.fragment_audio_progress);
-        scrollView = (MyScrollView) view.findViewById(R.id.fragment_audio_scroll_view);
-        szj = (TextView) view.findViewById(R.id.fragment_audio_szj);
-        qzw = (TextView) view.findViewById(R.id.fragment_audio_qzw);
-        bjx = (TextView) view.findViewById(R.id.fragment_audio_bjx);
-        mListView = (RecyclerView) view.findViewById(R.id.fragment_audio_list);
+        state = view.findViewById(R.id.fragment_audio_play_state);
+        forword = view.findViewById(R.id.fragment_audio_forword);
+        title = view.findViewById(R.id.fragment_audio_title);
+        play = view.findViewById(R.id.fragment_audio_play);
+        content = view.findViewById(R.id.fragment_audio_txt);
+        menu = view.findViewById(R.id.fragment_audio_menu);
+        progressView = view.findViewById(R.id.fragment_audio_progress);
+        scrollView = view.findViewById(R.id.fragment_audio_scroll_view);
+        szj = view.findViewById(R.id.fragment_audio_szj);
+        qzw = view.findViewById(R.id.fragment_audio_qzw);
+        bjx = view.findViewById(R.id.fragment_audio_bjx);
+        mListView = view.findViewById(R.id.fragment_audio_list);
         linearLayoutManager = new CenterLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         linearLayoutManager.setReverseLayout(false);

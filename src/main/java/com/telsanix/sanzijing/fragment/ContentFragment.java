@@ -49,13 +49,13 @@ public class ContentFragment extends Fragment implements IContentFragmentViews, 
 
     private void initedView() {
         presenter = new ContentFragmentPresenter(this);
-        menu = (LinearLayout) view.findViewById(R.id.fragment_content_menu);
-        back = (LinearLayout) view.findViewById(R.id.fragment_content_back);
-        forword = (LinearLayout) view.findViewById(R.id.fragment_content_forword);
-        backImg = (ImageView) view.findViewById(R.id.fragment_content_back_img);
-        forwordImg = (ImageView) view.findViewById(R.id.fragment_content_forword_img);
-        content = (RecyclerView) view.findViewById(R.id.fragment_content_recycle);
-        title = (TextView) view.findViewById(R.id.fragment_content_title);
+        menu = view.findViewById(R.id.fragment_content_menu);
+        back = view.findViewById(R.id.fragment_content_back);
+        forword = view.findViewById(R.id.fragment_content_forword);
+        backImg = view.findViewById(R.id.fragment_content_back_img);
+        forwordImg = view.findViewById(R.id.fragment_content_forword_img);
+        content = view.findViewById(R.id.fragment_content_recycle);
+        title = view.findViewById(R.id.fragment_content_title);
 
         contentAdapter = new ContentAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

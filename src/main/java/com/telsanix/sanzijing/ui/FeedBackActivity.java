@@ -27,9 +27,9 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        back = (TextView) findViewById(R.id.activity_feed_back_back);
-        submit = (TextView) findViewById(R.id.activity_feed_back_submit);
-        edit = (EditText) findViewById(R.id.activity_feed_back_edit);
+        back = findViewById(R.id.activity_feed_back_back);
+        submit = findViewById(R.id.activity_feed_back_submit);
+        edit = findViewById(R.id.activity_feed_back_edit);
 
         back.setOnClickListener(this);
         submit.setOnClickListener(this);

@@ -79,8 +79,8 @@ public class FirstActivity extends FragmentActivity implements ImageAdapter.OnIt
             PermissionUtils.needPermission(200);
         }
         imageBeans = new ArrayList<>();
-        content = (RecyclerView) findViewById(R.id.activity_first_content);
-        contain= (FrameLayout) findViewById(R.id.activity_frist_contain);
+        content = findViewById(R.id.activity_first_content);
+        contain= findViewById(R.id.activity_frist_contain);
         GridLayoutManager manager = new GridLayoutManager(FirstActivity.this, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         manager.setReverseLayout(false);

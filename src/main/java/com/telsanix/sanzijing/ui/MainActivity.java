@@ -58,8 +58,8 @@ public class MainActivity extends FragmentActivity implements ViewPageBackListen
 
     private void initedView() {
         GDTADManager.getInstance().initWith(MainActivity.this, Constant.appId);
-        pager = (NoScrollViewPager) findViewById(R.id.activity_mian_view_pager);
-        contain= (FrameLayout) findViewById(R.id.activity_mian_contain);
+        pager = findViewById(R.id.activity_mian_view_pager);
+        contain= findViewById(R.id.activity_mian_contain);
         pager.setNoScroll(true);
         mAdapter = new ContentPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(mAdapter);

@@ -74,10 +74,10 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
         datas = new ArrayList<>();
         GDTADManager.getInstance().initWith(this, Constant.appId);
         persenter = new VideoListActivityPersenter(this, this);
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.actvitiy_video_list_refreshLayout);
-        contain = (FrameLayout) findViewById(R.id.activity_video_list_contain);
-        settings = (ImageView) findViewById(R.id.actvitiy_video_list_menu);
-        recycle = (RecyclerView) findViewById(R.id.actvitiy_video_list_recycle);
+        refreshLayout = findViewById(R.id.actvitiy_video_list_refreshLayout);
+        contain = findViewById(R.id.activity_video_list_contain);
+        settings = findViewById(R.id.actvitiy_video_list_menu);
+        recycle = findViewById(R.id.actvitiy_video_list_recycle);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new VideoAdapter(this);
         recycle.setAdapter(mAdapter);

@@ -57,8 +57,8 @@ public class VideoPlayerActivity extends FragmentActivity implements VideoPlayer
     private void initView()
     {
         GDTADManager.getInstance().initWith(this, Constant.appId);
-        videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.activity_video_player_video);
-        contain = (FrameLayout) findViewById(R.id.activity_video_player_contain);
+        videoPlayer = findViewById(R.id.activity_video_player_video);
+        contain = findViewById(R.id.activity_video_player_contain);
         persenter = new VideoPlayerActivityPersenter(this, this);
         videoPlayer.setVideoLisenter(this);
         videoPlayer.setVideoBackListener(this);

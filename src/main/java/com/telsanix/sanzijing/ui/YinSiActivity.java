@@ -21,8 +21,8 @@ public class YinSiActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yin_si);
         StatusBarUtils.setStatusBar(true,this);
-        content = (TextView) findViewById(R.id.activity_yin_si_content);
-        confirm = (TextView) findViewById(R.id.activity_yin_si_confirm);
+        content = findViewById(R.id.activity_yin_si_content);
+        confirm = findViewById(R.id.activity_yin_si_confirm);
         setYs();
         confirm.setOnClickListener(this);
     }
