@@ -74,7 +74,7 @@ public class FirstActivity extends FragmentActivity implements ImageAdapter.OnIt
 
     private void initView() {
         GDTADManager.getInstance().initWith(FirstActivity.this, Constant.appId);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new PermissionUtils(FirstActivity.this);
             PermissionUtils.needPermission(200);
         }

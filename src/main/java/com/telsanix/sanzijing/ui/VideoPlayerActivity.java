@@ -81,8 +81,7 @@ public class VideoPlayerActivity extends FragmentActivity implements VideoPlayer
     public void autoPlay()
     {
         videoPlayer.setVisibility(View.VISIBLE);
-        // state 0: idle, state 7: error
-        if (videoPlayer.currentState == 0 || videoPlayer.currentState == 7)
+        if (videoPlayer.currentState == JCVideoPlayer.STATE_IDLE || videoPlayer.currentState == JCVideoPlayer.STATE_ERROR)
         {
             videoPlayer.startButton.performClick();
         }
