@@ -408,7 +408,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
     }
 
     @Override
-    public void onPrepared(MediaPlayer mp, int seekTo) {
+    public void onPrepared(MediaPlayer mp, int position) {
         SystemUtil.print("###############onPrepared");
     }
 

@@ -5,7 +5,7 @@ public interface IMusicServiceViews {
 
     void pause();
 
-    void seekTo(int position);
+    void seekTo(int second);
 
     void next();
 
@@ -13,7 +13,7 @@ public interface IMusicServiceViews {
 
     long getDuration();
 
-    void reset(int position, boolean isInit, boolean isAuto);
+    void reset(int position, boolean isPlayItem, boolean isAutoPlay);
 
     void prepare();
 

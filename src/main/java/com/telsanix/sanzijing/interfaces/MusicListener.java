@@ -11,5 +11,5 @@ public interface MusicListener {
 
     void playPosition(int position);
 
-    void onPrepared(MediaPlayer mp, int duration);
+    void onPrepared(MediaPlayer mp, int position);
 }

@@ -6,5 +6,5 @@ public interface ViewPageBackListener {
 
     void back();
 
-    void forward(String json, String szj);
+    void forward(String title, String jsUrl);
 }

@@ -72,9 +72,9 @@ public class MainActivity extends FragmentActivity implements ViewPageBackListen
     }
 
     @Override
-    public void forward(String content, String description) {
+    public void forward(String title, String jsUrl) {
         pager.setCurrentItem(1);
-        ((ContentFragment)fragments.get(1)).setData(content, description);
+        ((ContentFragment)fragments.get(1)).setData(title, jsUrl);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
     }
 
     @Override
-    public void updateData(List<JiaoChengDetailBean.Data> data,String totle)
+    public void updateData(List<JiaoChengDetailBean.Data> data,String allNum)
     {
         datas.addAll(data);
         mAdapter.notifyDataSetChanged();
