@@ -158,6 +158,6 @@ public class RecitationTest {
         new ObjectOutputStream(bytes).writeObject(audios);
         List<Audio> copy = (List<Audio>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("苟不教，性乃迁，教之道，贵以专。", copy.get(0).getSzjBeans().get(1).getContent());
-        assertEquals(8, copy.get(2).getBeas().get(1).getTime());
+        assertEquals(8, copy.get(2).getBeans().get(1).getTime());
     }
 }

@@ -8,24 +8,24 @@ public class Audio implements Serializable {
     //展示的音频名称
     private String audioTitle;
     //音频文件的资源id
-    private int videoUrl;
+    private int audioId;
     //是否有解释文件
     private boolean hasJs;
     //音频的时长
     private long duration;
     //音频对应解释文件的文本内容
     private String content;
-    private List<TimeBean> beas;
+    private List<TimeBean> beans;
     private String jsUrl;
     private List<SanZiJingBean> szjBeans;
 
-    public Audio(String audioTitle, int videoUrl, boolean hasJs, long duration, String content, List<TimeBean> beas, String jsUrl, List<SanZiJingBean> szjBeans) {
+    public Audio(String audioTitle, int audioId, boolean hasJs, long duration, String content, List<TimeBean> beans, String jsUrl, List<SanZiJingBean> szjBeans) {
         this.audioTitle = audioTitle;
-        this.videoUrl = videoUrl;
+        this.audioId = audioId;
         this.hasJs = hasJs;
         this.duration = duration;
         this.content = content;
-        this.beas = beas;
+        this.beans = beans;
         this.jsUrl = jsUrl;
         this.szjBeans = szjBeans;
     }
@@ -46,12 +46,12 @@ public class Audio implements Serializable {
         this.content = content;
     }
 
-    public List<TimeBean> getBeas() {
-        return beas;
+    public List<TimeBean> getBeans() {
+        return beans;
     }
 
-    public void setBeas(List<TimeBean> beas) {
-        this.beas = beas;
+    public void setBeans(List<TimeBean> beans) {
+        this.beans = beans;
     }
 
     public long getDuration() {
@@ -78,12 +78,12 @@ public class Audio implements Serializable {
         this.audioTitle = audioTitle;
     }
 
-    public int getVideoUrl() {
-        return videoUrl;
+    public int getAudioId() {
+        return audioId;
     }
 
-    public void setVideoUrl(int videoUrl) {
-        this.videoUrl = videoUrl;
+    public void setAudioId(int audioId) {
+        this.audioId = audioId;
     }
 
     public List<SanZiJingBean> getSzjBeans() {

@@ -379,7 +379,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
      * 设置路径
      */
     public void setData(int index) {
-        beans = audios.get(index).getBeas();
+        beans = audios.get(index).getBeans();
         progressView.setMax((int) audios.get(index).getDuration());
         musicService.setPaths(audios, index);
         musicService.prepare();
@@ -391,7 +391,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
     public void updateData(int index) {
         content.setText(audios.get(index).getContent());
         title.setText(audios.get(index).getAudioTitle() + "朗诵");
-        beans = audios.get(index).getBeas();
+        beans = audios.get(index).getBeans();
         progressView.setMax((int) audios.get(index).getDuration());
         SystemUtil.print("###########getDuration:" + audios.get(index).getDuration());
     }

@@ -132,7 +132,7 @@ public class MusicService extends Service implements IMusicServiceViews, MediaPl
     @Override
     public void prepare() {
         try {
-            mediaPlayer = MediaPlayer.create(MusicService.this, paths.get(position).getVideoUrl());
+            mediaPlayer = MediaPlayer.create(MusicService.this, paths.get(position).getAudioId());
             SystemUtil.print("###########paths:"+ paths.get(position));
 
             mediaPlayer.setLooping(false);
@@ -158,7 +158,7 @@ public class MusicService extends Service implements IMusicServiceViews, MediaPl
         try {
             SystemUtil.print("##########getAudioTitle:"+paths.get(position).getAudioTitle());
 
-            AssetFileDescriptor afd = getResources().openRawResourceFd(paths.get(position).getVideoUrl());// 获得raw资源文件描述符
+            AssetFileDescriptor afd = getResources().openRawResourceFd(paths.get(position).getAudioId());// 获得raw资源文件描述符
             mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());// 传入音乐文件的文件描述符将音乐加载进来
             afd.close();
             mediaPlayer.prepare();
