@@ -64,7 +64,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
     private AudioFragmentPresenter presenter;
     private List<TimeBean> beans;
     private List<Audio> audios;
-    private CustomPopupWindow scalePopwindow, txtPopwindow;
+    private CustomPopupWindow menuPopwindow, txtPopwindow;
     private SzjAdapter szjAdapter;
     private MyScrollView scrollView;
     private CenterLayoutManager linearLayoutManager;
@@ -129,7 +129,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
     }
 
     private void initedPopwindow() {
-        scalePopwindow = new CustomPopupWindow.Builder(getActivity()).view(R.layout.popwindow_menu)
+        menuPopwindow = new CustomPopupWindow.Builder(getActivity()).view(R.layout.popwindow_menu)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .addViewOnclick(R.id.popwindow_menu_exit, this)
                 .addViewOnclick(R.id.popwindow_menu_yinsi, this)
@@ -139,7 +139,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 .widthpx(ScreenSizeUtils.getScreenSize()[0] / 2)
                 .isFocusable(true)
                 .build();
-        scalePopwindow.setOnDismissListener(this);
+        menuPopwindow.setOnDismissListener(this);
     }
 
     private void initData() {
@@ -258,24 +258,24 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 }
                 break;
             case R.id.fragment_audio_menu:
-                scalePopwindow.showAtLocation(state, Gravity.TOP | Gravity.RIGHT, 0, 0);
+                menuPopwindow.showAtLocation(state, Gravity.TOP | Gravity.RIGHT, 0, 0);
                 break;
             case R.id.popwindow_menu_feedback:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 getActivity().startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.popwindow_menu_yinsi:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 getActivity().startActivity(new Intent(getActivity(), YinSiActivity.class));
                 break;
             case R.id.popwindow_menu_exit:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 if (listener != null) {
                     listener.exit();
                 }
                 break;
             case R.id.popwindow_menu_back:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 getActivity().finish();
                 break;
             case R.id.fragment_audio_szj:

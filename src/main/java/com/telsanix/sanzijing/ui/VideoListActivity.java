@@ -46,7 +46,7 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
     private VideoListActivityPersenter persenter;
     private List<JiaoChengDetailBean.Data> datas;
     private ImageView settings;
-    private CustomPopupWindow scalePopwindow;
+    private CustomPopupWindow menuPopwindow;
     private UnifiedBannerView bv;
     private FrameLayout contain;
     private String fid="65";
@@ -107,8 +107,8 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
 
     private void initedPopwindow()
     {
-        scalePopwindow = new CustomPopupWindow.Builder(this).view(R.layout.popwindow_menu).widthpx(ScreenSizeUtils.getScreenSize()[0]).addViewOnclick(R.id.popwindow_menu_exit, this).addViewOnclick(R.id.popwindow_menu_yinsi, this).addViewOnclick(R.id.popwindow_menu_back, this).addViewOnclick(R.id.popwindow_menu_feedback, this).heightpx(ScreenSizeUtils.getScreenSize()[0] / 3).widthpx(ScreenSizeUtils.getScreenSize()[0] / 2).isFocusable(true).build();
-        scalePopwindow.setOnDismissListener(this);
+        menuPopwindow = new CustomPopupWindow.Builder(this).view(R.layout.popwindow_menu).widthpx(ScreenSizeUtils.getScreenSize()[0]).addViewOnclick(R.id.popwindow_menu_exit, this).addViewOnclick(R.id.popwindow_menu_yinsi, this).addViewOnclick(R.id.popwindow_menu_back, this).addViewOnclick(R.id.popwindow_menu_feedback, this).heightpx(ScreenSizeUtils.getScreenSize()[0] / 3).widthpx(ScreenSizeUtils.getScreenSize()[0] / 2).isFocusable(true).build();
+        menuPopwindow.setOnDismissListener(this);
     }
 
     @Override
@@ -191,21 +191,21 @@ public class VideoListActivity extends FragmentActivity implements IVideoListAct
         switch (v.getId())
         {
             case R.id.actvitiy_video_list_menu:
-                scalePopwindow.showAtLocation(recycle, Gravity.TOP | Gravity.RIGHT, 0, 0);
+                menuPopwindow.showAtLocation(recycle, Gravity.TOP | Gravity.RIGHT, 0, 0);
                 break;
             case R.id.popwindow_menu_back:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 finish();
                 break;
             case R.id.popwindow_menu_exit:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 break;
             case R.id.popwindow_menu_feedback:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 startActivity(new Intent(this,FeedBackActivity.class));
                 break;
             case R.id.popwindow_menu_yinsi:
-                scalePopwindow.dismiss();
+                menuPopwindow.dismiss();
                 startActivity(new Intent(this,YinSiActivity.class));
                 break;
         }
