@@ -33,9 +33,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentViewHolder> {
         contentViewHolder.title.setText(contentBeans.get(i).getTitle());
 
         if(i==(contentBeans.size()-1)){
-            LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) contentViewHolder.js.getLayoutParams();
-            linearLayout.bottomMargin=100;
-            contentViewHolder.js.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentViewHolder.js.getLayoutParams();
+            layoutParams.bottomMargin=100;
+            contentViewHolder.js.setLayoutParams(layoutParams);
         }else{
             ((LinearLayout.LayoutParams) contentViewHolder.js.getLayoutParams()).bottomMargin=0;
         }

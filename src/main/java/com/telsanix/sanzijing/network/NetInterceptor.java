@@ -20,15 +20,15 @@ public class NetInterceptor implements Interceptor {
             String cache = request.header("cache");
             Log.i("", "#######cacheTime:" + cache);
             cache = cache == null ? "0" : cache;
-            int cacheTie = 0;
+            int cacheTime = 0;
             try {
-                cacheTie = Integer.parseInt(cache);
+                cacheTime = Integer.parseInt(cache);
             } catch (Exception e) {
                 Log.i("", "#######cacheTime 时间设置不对");
             }
 
             Response response = chain.proceed(request);
-            return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + cacheTie).build();
+            return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + cacheTime).build();
         } else {
             return chain.proceed(request);
         }
