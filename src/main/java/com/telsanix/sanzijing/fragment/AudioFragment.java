@@ -317,7 +317,6 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
     private void initState() {
         String t = getArguments().getString("type");
         if (t.equals("0")) {
-            title.setText("三字经朗诵");
             type = 0;
             SystemUtil.print("##########szj");
             setSate(0);
@@ -326,7 +325,6 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
                 setData(0);
             }
         } else if (t.equals("1")) {
-            title.setText("千字文朗诵");
             type = 1;
             SystemUtil.print("##########qzw");
             setSate(1);
@@ -336,7 +334,6 @@ public class AudioFragment extends Fragment implements View.OnClickListener, Mus
             }
         } else if (t.equals("2")) {
             type = 2;
-            title.setText("百家姓朗诵");
             SystemUtil.print("##########bjx");
             setSate(2);
             updateData(2);
